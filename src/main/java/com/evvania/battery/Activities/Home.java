@@ -40,10 +40,13 @@ public class Home extends MainActivity {
 
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-            // 0 is ConnectivityManager.TYPE_MOBILE. The flag is only ever set to true here and is
-            // never cleared.
-            NetworkInfo.State mobile = connectivityManager.getNetworkInfo(0).getState();
-            NetworkInfo.State wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+            // 0 is ConnectivityManager.TYPE_MOBILE. A device without that radio (or without Wi-Fi)
+            // has no info for it, and its state stays null. The flag is only ever set to true here
+            // and is never cleared.
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+            NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
             if(mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)
                 data = true;
@@ -132,6 +135,11 @@ public class Home extends MainActivity {
         // ACTION_BATTERY_CHANGED is sticky, so the receiver fires at once with the current state
         // and then again on each change.
         registerReceiver(broadcastreceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    protected void onDestroy() {
+        unregisterReceiver(broadcastreceiver);
+        super.onDestroy();
     }
     /**
      * Back asks for confirmation first; Yes closes every activity in the task.

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 import android.os.BatteryManager;
@@ -131,6 +132,8 @@ public class JobsTest {
         Home home = home();
         assertEquals(5, shadowOf(home).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        // A Wi-Fi-only device has no mobile network.
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         Notification notification = battery(BatteryManager.BATTERY_STATUS_CHARGING, 80, 312);
         assertEquals("80% (Charging)", text(home.findViewById(R.id.percent)));
         assertEquals("31.2 °C", text(home.findViewById(R.id.temp)));
