@@ -40,10 +40,9 @@ public class Home extends MainActivity {
 
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-            // 0 is ConnectivityManager.TYPE_MOBILE. A device without that radio (or without Wi-Fi)
-            // has no info for it, and its state stays null. The flag is only ever set to true here
-            // and is never cleared.
-            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            // A device without a mobile radio (or without Wi-Fi) has no info for it, and its state
+            // stays null. The flag is only ever set to true here and is never cleared.
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
             NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
@@ -109,17 +108,17 @@ public class Home extends MainActivity {
             else
                 decision = 2;
 
-            image = (ImageView) findViewById(R.id.battery);
+            image = findViewById(R.id.battery);
             image.setImageDrawable(getDrawable(icon));
 
             // Battery Level
 
-            textview = (TextView) findViewById(R.id.percent);
+            textview = findViewById(R.id.percent);
             textview.setText(level+"% ("+health+")");
 
             // Battery Temperature
 
-            textview = (TextView) findViewById(R.id.temp);
+            textview = findViewById(R.id.temp);
             textview.setText(temperature +" °C");
 
             // A notification is posted on every battery broadcast.
