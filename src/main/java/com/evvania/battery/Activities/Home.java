@@ -52,7 +52,7 @@ public class Home extends MainActivity {
 
             // Battery Image
 
-            String health;
+            String chargeState;
             int icon = R.drawable.halfgreen;
 
             // An unknown status is treated as discharging; every other status, including full,
@@ -86,7 +86,7 @@ public class Home extends MainActivity {
                 else if (level >= 0 && temperature > temperatureThreshold + 7)
                     icon = R.drawable.lowred;
 
-                health = "Discharging";
+                chargeState = "Discharging";
             } else {
 
                 if (temperature <= temperatureThreshold)
@@ -96,7 +96,7 @@ public class Home extends MainActivity {
                 else if (temperature > 7 + temperatureThreshold)
                     icon = R.drawable.chargingred;
 
-                health = "Charging";
+                chargeState = "Charging";
             }
 
             // The upper cut-off here is threshold + 10, so the result is 1 up to 35 °C, 2 from 35
@@ -114,7 +114,7 @@ public class Home extends MainActivity {
             // Battery Level
 
             textview = findViewById(R.id.percent);
-            textview.setText(level+"% ("+health+")");
+            textview.setText(level+"% ("+chargeState+")");
 
             // Battery Temperature
 
